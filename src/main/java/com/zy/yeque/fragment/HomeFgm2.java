@@ -68,7 +68,7 @@ public class HomeFgm2 extends BaseFgm {
 
     @Override
     protected int getContentId() {
-        return R.layout.fgm_home;
+        return R.layout.fgm_home2;
     }
 
     private View head_view;

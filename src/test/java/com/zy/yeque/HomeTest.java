@@ -1,0 +1,119 @@
+package com.zy.yeque;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.zy.yeque.aty.MainAty;
+import com.zy.yeque.aty.SearchAty;
+import com.zy.yeque.aty.WebViewAty;
+import com.zy.yeque.fragment.HomeFgm1;
+import com.zy.yeque.fragment.HomeFgm2;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+public class HomeTest extends AppTestBase {
+    @Test
+    public void pullUpAppendsTheNextPageAndPullDownReloadsPageOne() throws Exception {
+        MainAty main = startMain();
+        RecyclerView feed = main.findViewById(R.id.recy);
+        assertTrue(form("index/productList").contains("page=1"));
+        answers.put("index/productList", products(2, 3));
+        row(feed, 0);
+        feed.scrollBy(0, 100000);
+        drag(main.findViewById(R.id.spring), -300);
+        assertTrue(form("index/productList").contains("page=2"));
+        waitFor(() -> feed.getAdapter().getItemCount() == 3);
+        assertEquals("商品1", text(row(feed, 0), R.id.tv_title));
+        answers.put("index/productList", products(7));
+        feed.scrollToPosition(0);
+        waitFor(() -> !feed.canScrollVertically(-1));
+        drag(main.findViewById(R.id.spring), 300);
+        assertTrue(form("index/productList").contains("page=1"));
+        waitFor(() -> feed.getAdapter().getItemCount() == 1);
+        assertEquals("商品7", text(row(feed, 0), R.id.tv_title));
+    }
+
+    @Test
+    public void lookCountsTheViewThenOpensTheProductPage() throws Exception {
+        View row = row(startMain().findViewById(R.id.recy), 0);
+        assertEquals("5人已访问", text(row, R.id.tv_viewer));
+        assertTrue(text(row, R.id.tv_time).endsWith("年前"));
+        click(row.findViewById(R.id.tv_look));
+        assertEquals("id=1", form("index/view"));
+        ViewGroup page = startNext(WebViewAty.class).findViewById(R.id.web_view);
+        assertEquals("http://shop.example/1", shadowOf((WebView) page.getChildAt(0)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void voiceButtonMutesAndUnmutesThePlayer() {
+        View voice = row(startMain().findViewById(R.id.recy), 0).findViewById(R.id.img_voice);
+        click(voice);
+        assertEquals(0f, shadowOf(JCMediaManager.instance().mediaPlayer).getLeftVolume(), 0f);
+        click(voice);
+        assertEquals(1f, shadowOf(JCMediaManager.instance().mediaPlayer).getLeftVolume(), 0f);
+    }
+
+    @Test
+    public void searchSendsTheKeywordAndAnEmptyKeywordSendsNothing() throws Exception {
+        MainAty main = startMain();
+        form("index/productList");
+        click(main, R.id.rl_search);
+        SearchAty search = startNext(SearchAty.class);
+        int sent = server.getRequestCount();
+        click(search, R.id.tv_search);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.getRequestCount());
+        answers.put("index/productList", products(4));
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("蓝牙");
+        click(search, R.id.tv_search);
+        assertTrue(form("index/productList").contains("keyword=%E8%93%9D%E7%89%99"));
+        View row = row(search.findViewById(R.id.recy), 0);
+        assertEquals("商品4", text(row, R.id.tv_title));
+        assertEquals(View.GONE, row.findViewById(R.id.img_voice).getVisibility());
+    }
+
+    @Test
+    public void homeFgm1PlaysATappedRowAndStopsItOnTheNextTap() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        MainAty main = startMain();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new HomeFgm1()).commitNow();
+        RecyclerView list = main.findViewById(R.id.recy);
+        click(row(list, 0));
+        waitFor(() -> ((JCVideoPlayerStandard) row(list, 0).findViewById(R.id.videoplayer)).currentState == JCVideoPlayer.CURRENT_STATE_PREPARING);
+        click(row(list, 0));
+        waitFor(() -> ((JCVideoPlayerStandard) row(list, 0).findViewById(R.id.videoplayer)).currentState == JCVideoPlayer.CURRENT_STATE_NORMAL);
+    }
+
+    @Test
+    public void homeFgm2ListsProductsUnderItsHeaderAndLooks() throws Exception {
+        MainAty main = startMain();
+        form("index/productList");
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new HomeFgm2()).commitNow();
+        ListView list = main.findViewById(R.id.recy);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("商品1", text(list.getChildAt(1), R.id.tv_title));
+        click(list.getChildAt(1).findViewById(R.id.tv_look));
+        assertEquals("id=1", form("index/view"));
+        startNext(WebViewAty.class);
+    }
+}
