@@ -1,12 +1,11 @@
 package com.zy.yeque;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,13 +20,14 @@ import com.zy.yeque.fragment.HomeFgm1;
 import com.zy.yeque.fragment.HomeFgm2;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+import java.time.Duration;
 
 public class HomeTest extends AppTestBase {
     @Test
@@ -90,18 +90,46 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.GONE, row.findViewById(R.id.img_voice).getVisibility());
     }
 
+    /** The state of the player in the list's row at this adapter position. */
+    private static int player(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return ((JCVideoPlayerStandard) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.videoplayer)).currentState;
+    }
+
     @Test
-    public void homeFgm1PlaysATappedRowAndStopsItOnTheNextTap() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    @Config(qualifiers = "w360dp-h720dp")
+    public void scrollingStartsTheFullyVisiblePlayerAndTheTopButtonScrollsBack() {
+        wifi();
+        answers.put("index/productList", products(1, 2, 3));
+        MainAty main = startMain();
+        RecyclerView feed = main.findViewById(R.id.recy);
+        row(feed, 0);
+        feed.scrollBy(0, 250);
+        waitFor(() -> MyApp.getInstance().VideoPlaying != null);
+        assertEquals("http://v.example/2.mp4", MyApp.getInstance().VideoPlaying.url);
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, player(feed, 1));
+        click(main, R.id.img_top);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(feed.canScrollVertically(-1));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp")
+    public void homeFgm1PlaysOrStopsATappedRowAndAdvancesOnScroll() {
+        wifi();
+        answers.put("index/productList", products(1, 2, 3));
         MainAty main = startMain();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new HomeFgm1()).commitNow();
         RecyclerView list = main.findViewById(R.id.recy);
         click(row(list, 0));
-        waitFor(() -> ((JCVideoPlayerStandard) row(list, 0).findViewById(R.id.videoplayer)).currentState == JCVideoPlayer.CURRENT_STATE_PREPARING);
+        waitFor(() -> player(list, 0) == JCVideoPlayer.CURRENT_STATE_PREPARING);
         click(row(list, 0));
-        waitFor(() -> ((JCVideoPlayerStandard) row(list, 0).findViewById(R.id.videoplayer)).currentState == JCVideoPlayer.CURRENT_STATE_NORMAL);
+        waitFor(() -> player(list, 0) == JCVideoPlayer.CURRENT_STATE_NORMAL);
+        click(row(list, 0));
+        list.smoothScrollBy(0, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(JCVideoPlayer.CURRENT_STATE_NORMAL, player(list, 0));
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, player(list, 1));
     }
 
     @Test

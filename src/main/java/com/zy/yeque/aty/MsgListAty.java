@@ -1,59 +1,30 @@
 package com.zy.yeque.aty;
 
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
-import com.zy.yeque.R;
 import com.zy.yeque.aty.adapter.MsgListAdp;
 import com.zy.yeque.bean.NoticListBean;
-import com.zy.yeque.http.ApiClient;
-import com.zy.yeque.http.ResultListener;
+import com.zy.yeque.base.BaseListAty;
 import com.zy.yeque.json.FastJsonUtil;
-import com.zy.yeque.util.ToastUtil;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
  * The messages; a row opens MsgDetailAty.
  */
-public class MsgListAty extends AppCompatActivity {
-    private final List<NoticListBean.ListBean> list = new ArrayList<>();
-    private MsgListAdp msgListAdp;
+public class MsgListAty extends BaseListAty<NoticListBean.ListBean> {
+    @Override
+    protected String getUrl() {
+        return "http://app.example/api/index/notice";
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.aty_list);
-        initView();
-        initData();
+    protected RecyclerView.Adapter createAdapter(List<NoticListBean.ListBean> list) {
+        return new MsgListAdp(list);
     }
 
-    private void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText(getTitle());
-        findViewById(R.id.tv_back).setOnClickListener(v -> finish());
-        RecyclerView recy = findViewById(R.id.recy);
-        recy.setLayoutManager(new LinearLayoutManager(this));
-        msgListAdp = new MsgListAdp(list);
-        recy.setAdapter(msgListAdp);
-    }
-
-    private void initData() {
-        ApiClient.requestNetPost(this, "http://app.example/api/index/notice", "", new HashMap<>(), new ResultListener() {
-            @Override
-            public void onSuccess(String data, String response) {
-                list.addAll(FastJsonUtil.getObject(data, NoticListBean.class).getList());
-                msgListAdp.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                ToastUtil.show(msg);
-            }
-        });
+    @Override
+    protected List<NoticListBean.ListBean> getList(String data, String response) {
+        return FastJsonUtil.getObject(data, NoticListBean.class).getList();
     }
 }

@@ -1,19 +1,10 @@
 package com.zy.yeque.aty;
 
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
-import com.zy.yeque.R;
-import com.zy.yeque.http.ApiClient;
-import com.zy.yeque.http.ResultListener;
+import com.zy.yeque.base.BaseListAty;
 import com.zy.yeque.json.FastJsonUtil;
-import com.zy.yeque.util.ToastUtil;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import pro.calratra.manni.aty.adapter.WuLiuAdp;
@@ -22,39 +13,19 @@ import pro.calratra.manni.bean.WuLiuBean;
 /**
  * The goods received and their shipments.
  */
-public class WuLiuAty extends AppCompatActivity {
-    private final List<WuLiuBean.DataBean.ListBean> list = new ArrayList<>();
-    private WuLiuAdp wuLiuAdp;
+public class WuLiuAty extends BaseListAty<WuLiuBean.DataBean.ListBean> {
+    @Override
+    protected String getUrl() {
+        return "http://app.example/api/member/logistics";
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.aty_list);
-        initView();
-        initData();
+    protected RecyclerView.Adapter createAdapter(List<WuLiuBean.DataBean.ListBean> list) {
+        return new WuLiuAdp(list);
     }
 
-    private void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText(getTitle());
-        findViewById(R.id.tv_back).setOnClickListener(v -> finish());
-        RecyclerView recy = findViewById(R.id.recy);
-        recy.setLayoutManager(new LinearLayoutManager(this));
-        wuLiuAdp = new WuLiuAdp(list);
-        recy.setAdapter(wuLiuAdp);
-    }
-
-    private void initData() {
-        ApiClient.requestNetPost(this, "http://app.example/api/member/logistics", "", new HashMap<>(), new ResultListener() {
-            @Override
-            public void onSuccess(String data, String response) {
-                list.addAll(FastJsonUtil.getObject(response, WuLiuBean.class).getData().getList());
-                wuLiuAdp.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                ToastUtil.show(msg);
-            }
-        });
+    @Override
+    protected List<WuLiuBean.DataBean.ListBean> getList(String data, String response) {
+        return FastJsonUtil.getObject(response, WuLiuBean.class).getData().getList();
     }
 }
