@@ -29,4 +29,14 @@ public class StartTest extends AppTestBase {
         Robolectric.buildActivity(MainAty.class).setup();
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void anUnreadableAnswerOrAnUnreachableBackendToasts() throws Exception {
+        answers.remove("index/base");
+        Robolectric.buildActivity(MainAty.class).setup();
+        waitFor(() -> "数据解析失败".equals(ShadowToast.getTextOfLatestToast()));
+        server.shutdown();
+        Robolectric.buildActivity(MainAty.class).setup();
+        waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

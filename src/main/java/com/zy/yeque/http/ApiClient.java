@@ -44,24 +44,24 @@ public class ApiClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String body = response.body().string();
-                JSONObject parsed = null;
-                try {
-                    parsed = FastJsonUtil.getObject(body, JSONObject.class);
-                } catch (RuntimeException ignored) {
-                }
-                final JSONObject json = parsed;
-                if (json == null) {
-                    handler.post(() -> listener.onFailure("数据解析失败"));
-                    return;
-                }
-                handler.post(() -> {
-                    if (json.getIntValue("code") == Constant.CODESUCCESS) {
-                        listener.onSuccess(json.getString("data"), body);
-                    } else {
-                        listener.onFailure(json.getString("msg"));
-                    }
-                });
+                handler.post(() -> deliver(body, listener));
             }
         });
+    }
+
+    private static void deliver(String body, ResultListener listener) {
+        JSONObject json;
+        try {
+            json = FastJsonUtil.getObject(body, JSONObject.class);
+        } catch (RuntimeException e) {
+            json = null;
+        }
+        if (json == null) {
+            listener.onFailure("数据解析失败");
+        } else if (json.getIntValue("code") == Constant.CODESUCCESS) {
+            listener.onSuccess(json.getString("data"), body);
+        } else {
+            listener.onFailure(json.getString("msg"));
+        }
     }
 }
