@@ -14,21 +14,12 @@ public class WithDrawDetailBean {
         public List<ListBean> getList() { return list; }
         public void setList(List<ListBean> list) { this.list = list; }
 
-        public static class ListBean {
-            private String money;
-            private String describe;
-            private String created_at;
+        /**
+         * A withdrawal record: an income record with its status.
+         */
+        public static class ListBean extends IncomeDetailBean.DataBean.ListBean {
             private int status;
             private String restatus;
-
-            public String getMoney() { return money; }
-            public void setMoney(String money) { this.money = money; }
-
-            public String getDescribe() { return describe; }
-            public void setDescribe(String describe) { this.describe = describe; }
-
-            public String getCreated_at() { return created_at; }
-            public void setCreated_at(String created_at) { this.created_at = created_at; }
 
             public int getStatus() { return status; }
             public void setStatus(int status) { this.status = status; }
