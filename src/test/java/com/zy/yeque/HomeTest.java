@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.zy.yeque.aty.MainAty;
@@ -64,11 +66,15 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void voiceButtonMutesAndUnmutesThePlayer() {
-        View voice = row(startMain().findViewById(R.id.recy), 0).findViewById(R.id.img_voice);
+        ImageView voice = row(startMain().findViewById(R.id.recy), 0).findViewById(R.id.img_voice);
+        Drawable start = voice.getDrawable();
         click(voice);
         assertEquals(0f, shadowOf(JCMediaManager.instance().mediaPlayer).getLeftVolume(), 0f);
+        waitFor(() -> voice.getDrawable() != null && voice.getDrawable() != start);
+        Drawable off = voice.getDrawable();
         click(voice);
         assertEquals(1f, shadowOf(JCMediaManager.instance().mediaPlayer).getLeftVolume(), 0f);
+        waitFor(() -> voice.getDrawable() != null && voice.getDrawable() != off);
     }
 
     @Test
