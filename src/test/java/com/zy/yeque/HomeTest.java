@@ -18,11 +18,19 @@ import android.widget.ListView;
 import com.zy.yeque.aty.MainAty;
 import com.zy.yeque.aty.SearchAty;
 import com.zy.yeque.aty.WebViewAty;
+import com.zy.yeque.aty.adapter.HomeAdp1;
+import com.zy.yeque.bean.ProductInfo;
+import com.zy.yeque.data.Constant;
+import com.zy.yeque.event.EventCenter;
 import com.zy.yeque.fragment.HomeFgm1;
 import com.zy.yeque.fragment.HomeFgm2;
 
+import com.alibaba.fastjson.JSON;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
@@ -127,6 +135,13 @@ public class HomeTest extends AppTestBase {
         MainAty main = startMain();
         main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new HomeFgm1()).commitNow();
         RecyclerView list = main.findViewById(R.id.recy);
+        click(row(list, 1));
+        waitFor(() -> player(list, 1) == JCVideoPlayer.CURRENT_STATE_PREPARING);
+        assertEquals("<p>介绍</p>", shadowOf((WebView) ((ViewGroup) row(list, 1).findViewById(R.id.tv_content)).getChildAt(0)).getLastLoadDataWithBaseURL().data);
+        list.smoothScrollBy(0, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(JCVideoPlayer.CURRENT_STATE_NORMAL, player(list, 0));
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, player(list, 1));
         click(row(list, 0));
         waitFor(() -> player(list, 0) == JCVideoPlayer.CURRENT_STATE_PREPARING);
         click(row(list, 0));
@@ -139,6 +154,51 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void homeFgm1AsksAFailedPageAgainAndPlaysARowAfterARefresh() throws Exception {
+        wifi();
+        answers.put("index/productList", products(1, 2, 3));
+        MainAty main = startMain();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new HomeFgm1()).commitNow();
+        RecyclerView list = main.findViewById(R.id.recy);
+        form("index/productList");
+        form("index/productList");
+        answers.remove("index/productList");
+        list.scrollBy(0, 100000);
+        drag(main.findViewById(R.id.spring), -300);
+        assertTrue(form("index/productList").contains("page=2"));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        answers.put("index/productList", products(4));
+        list.scrollBy(0, 100000);
+        drag(main.findViewById(R.id.spring), -300);
+        assertTrue(form("index/productList").contains("page=2"));
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        list.scrollBy(0, 100000);
+        click(list.getChildAt(list.getChildCount() - 1));
+        answers.put("index/productList", products(7));
+        list.scrollToPosition(0);
+        waitFor(() -> !list.canScrollVertically(-1));
+        drag(main.findViewById(R.id.spring), 300);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        click(row(list, 0));
+        waitFor(() -> player(list, 0) == JCVideoPlayer.CURRENT_STATE_PREPARING);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp")
+    public void homeAdp1StartsOnlyThePlayRowAndLoadsTheContentAsGiven() {
+        wifi();
+        RecyclerView list = startMain().findViewById(R.id.recy);
+        HomeAdp1 adapter = new HomeAdp1(list.getContext(), false, JSON.parseObject(products(1, 2)).getObject("data", ProductInfo.class).getList());
+        adapter.setPlay(0);
+        list.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, player(list, 0));
+        assertEquals(JCVideoPlayer.CURRENT_STATE_NORMAL, player(list, 1));
+        assertEquals("<p>介绍</p>", shadowOf((WebView) ((ViewGroup) row(list, 1).findViewById(R.id.tv_content)).getChildAt(0)).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
     public void homeFgm2ListsProductsUnderItsHeaderAndLooks() throws Exception {
         MainAty main = startMain();
         form("index/productList");
@@ -146,6 +206,8 @@ public class HomeTest extends AppTestBase {
         ListView list = main.findViewById(R.id.recy);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("商品1", text(list.getChildAt(1), R.id.tv_title));
+        EventBus.getDefault().post(new EventCenter<>(Constant.DEF));
+        assertTrue(ShadowLog.getLogsForTag("EventBus").isEmpty());
         click(list.getChildAt(1).findViewById(R.id.tv_look));
         assertEquals("id=1", form("index/view"));
         startNext(WebViewAty.class);

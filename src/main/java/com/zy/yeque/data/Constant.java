@@ -33,7 +33,7 @@ public class Constant {
 
     public static String AUTO_LOGIN = "auto_login";//是否自动登陆
 
-    public static final int WXLOGOINERROR = 12;//微信登陆失败
+    public static final int WXLOGOINERROR = 13;//微信登陆失败
     public static final int HOME=10;//更新_首页数据
     public static final int MINE=12;//更新_个人中心数据
 

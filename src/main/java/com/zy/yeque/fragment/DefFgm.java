@@ -149,8 +149,8 @@ public class DefFgm extends BaseFgm {
                 tvYesterdayMoney.setText(StringUtil.getFormatValue2(memberInfo.getYesterdayMoney()+""));
                 tvAllMoney.setText(StringUtil.getFormatValue2(memberInfo.getTotalMoney()+""));
                 tvMoney.setText(StringUtil.getFormatValue2(memberInfo.getBalance()));
-                Utils.getNewContent(memberInfo.getProfitContent());
-                tvContent.setText(Html.fromHtml(memberInfo.getProfitContent()));
+                String profitContent = Utils.getNewContent(memberInfo.getProfitContent());
+                tvContent.setText(Html.fromHtml(profitContent));
                 imgs.clear();
                 imgs.addAll(memberInfo.getProfitAd());
                 imgAdp.notifyDataSetChanged();

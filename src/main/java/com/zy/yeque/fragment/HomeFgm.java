@@ -248,6 +248,8 @@ public class HomeFgm extends BaseFgm {
     }
 
     public void getProductList() {
+        // The page asked for is kept, so its reply is handled as that page even after page changes.
+        final int requestPage = page;
         Map<String, Object> paramsJ = new HashMap<>();
         paramsJ.put("page", page);
         paramsJ.put("pageSize", "10");
@@ -257,9 +259,8 @@ public class HomeFgm extends BaseFgm {
                     public void onSuccess(String response, String signature) {
                         ProductInfo info = FastJsonUtil.getObject(response, ProductInfo.class);
                         List<ProductInfo.ListBean> infoList = info.getList();
-                        // Only page 1 replaces the list; later pages are appended. The page value
-                        // is read when the response arrives.
-                        if (page == 1)
+                        // Only page 1 replaces the list; later pages are appended.
+                        if (requestPage == 1)
                             list.clear();
                         list.addAll(infoList);
                         homeAdp.notifyDataSetChanged();
@@ -267,6 +268,9 @@ public class HomeFgm extends BaseFgm {
 
                     @Override
                     public void onFailure(String errMsg) {
+                        // A failed load more is asked again by the next one.
+                        if (requestPage > 1)
+                            page--;
                     }
                 });
     }

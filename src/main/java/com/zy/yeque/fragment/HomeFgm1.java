@@ -55,7 +55,7 @@ public class HomeFgm1 extends BaseFgm {
     TextView tv_search;
     ImageView img_top;
     private RVAdapter<ProductInfo.ListBean> videoAdapter;
-    private boolean slience=true;//是否静音
+    private boolean slience=false;//是否静音
     /**
      * Adapter position of the item set to play; -1 until one is chosen.
      */
@@ -66,7 +66,8 @@ public class HomeFgm1 extends BaseFgm {
      */
     private boolean isLooper=true;
     /**
-     * 0 means no pending advance. onScrolled sets 1 or 2, and the idle scroll state consumes it.
+     * 0 means no pending advance. It starts at 1, so the first settled scroll plays an item; onScrolled
+     * sets 1 or 2, the idle scroll state consumes it, and a tap that plays an item clears it.
      */
     private int looperFlag=1;//1向上，2向下
 
@@ -164,7 +165,7 @@ public class HomeFgm1 extends BaseFgm {
                         }
                     }
                 });
-                tv_content.loadData(content, "text/html", "UTF-8");
+                tv_content.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                 tv_title.setText(itemData.getTitle());
                 tv_time.setText(TimeUtil.getTimeFormatText(itemData.getCreated_at()));
                 tv_viewer.setText(itemData.getView()+"人已访问");
@@ -188,6 +189,7 @@ public class HomeFgm1 extends BaseFgm {
                         position_play = position;
                         bean.setStatus(0);
                         isLooper=true;
+                        looperFlag=0;
                         break;
                 }
                 // Every row is rebound so bindDataToView applies the new statuses.
@@ -383,6 +385,8 @@ public class HomeFgm1 extends BaseFgm {
     }
 
     public void getProductList() {
+        // The page asked for is kept, so its reply is handled as that page even after page changes.
+        final int requestPage = page;
         Map<String, Object> paramsJ = new HashMap<>();
         paramsJ.put("page", page);
         paramsJ.put("pageSize", "10");
@@ -393,8 +397,11 @@ public class HomeFgm1 extends BaseFgm {
                         ProductInfo info = FastJsonUtil.getObject(response, ProductInfo.class);
                         List<ProductInfo.ListBean> infoList = info.getList();
                         // Only page 1 replaces the list; later pages are appended.
-                        if (page == 1)
+                        // A refresh also forgets the played position, which may lie past the new list.
+                        if (requestPage == 1) {
                             list.clear();
+                            position_play = -1;
+                        }
                         list.addAll(infoList);
                         // Every loaded item, earlier pages included, is reset to stopped. After a
                         // load nothing plays until a tap or a scroll advance.
@@ -406,6 +413,9 @@ public class HomeFgm1 extends BaseFgm {
 
                     @Override
                     public void onFailure(String errMsg) {
+                        // A failed load more is asked again by the next one.
+                        if (requestPage > 1)
+                            page--;
                     }
                 });
     }

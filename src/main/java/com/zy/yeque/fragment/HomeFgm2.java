@@ -148,9 +148,9 @@ public class HomeFgm2 extends BaseFgm {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // The visible window is saved only when the first visible row changes;
+                // The visible window is saved only when it changes;
                 // autoPlayVideo walks visibleCount children from this window.
-                if (firstVisible == firstVisibleItem) {
+                if (firstVisible == firstVisibleItem && visibleCount == visibleItemCount) {
                     return;
                 }
                 firstVisible = firstVisibleItem;
@@ -172,12 +172,13 @@ public class HomeFgm2 extends BaseFgm {
     }
     @Override
     protected void onEventComing(EventCenter eventCenter) {
-        // Event codes 11 and 12 release the player that autoPlayVideo chose last.
+        // Event codes 11 and 12 release the player that autoPlayVideo chose last, if it found one.
         if (eventCenter.getEventCode() == 11
                 ||
                 eventCenter.getEventCode() == 12) {
             //释放掉视频
-            currPlayer.release();
+            if (currPlayer != null)
+                currPlayer.release();
         }
     }
 
@@ -222,6 +223,8 @@ public class HomeFgm2 extends BaseFgm {
         homeBanner.start();
     }
     public void getProductList(){
+        // The page asked for is kept, so its reply is handled as that page even after page changes.
+        final int requestPage = page;
         Map<String,Object> map = new HashMap<>();
         // Pages hold 10 items, so page 3 asks for items 21 to 30.
         map.put("page",page);
@@ -234,7 +237,7 @@ public class HomeFgm2 extends BaseFgm {
                 List<ProductInfo.ListBean> list1 = info.getList();
 
                 // A refresh drops the old items; later pages append.
-                if(page == 1){
+                if(requestPage == 1){
                     list.clear();
                 }
                 list.addAll(list1);
@@ -245,7 +248,9 @@ public class HomeFgm2 extends BaseFgm {
 
             @Override
             public void onFailure(String error) {
-
+                // A failed load more is asked again by the next one.
+                if (requestPage > 1)
+                    page--;
             }
         });
     }

@@ -67,7 +67,8 @@ public class HomeAdp1 extends RecyclerView.Adapter<HomeAdp1.ViewHolder> {
             holder.rlItem.setVisibility(View.VISIBLE);
             holder.videoPlayerStandard.setUp(beans.get(position).getVideo(), 1, "");
             Glide.with(context).load(beans.get(position).getVideo()).into(holder.videoPlayerStandard.thumbImageView);
-            holder.videoPlayerStandard.startButton.performClick();
+            if (position == play)
+                holder.videoPlayerStandard.startButton.performClick();
         }else {
             holder.rlItem.setVisibility(View.GONE);
         }
@@ -80,7 +81,7 @@ public class HomeAdp1 extends RecyclerView.Adapter<HomeAdp1.ViewHolder> {
             }
 
         });
-        holder.tvContent.loadData(html, "text/html", "UTF-8");
+        holder.tvContent.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         holder.tvTitle.setText(beans.get(position).getTitle());
         holder.tvTime.setText(TimeUtil.getTimeFormatText(beans.get(position).getCreated_at()));
         holder.tvViewer.setText(beans.get(position).getView() + "人已访问");
