@@ -110,6 +110,11 @@ public class HomeTest extends AppTestBase {
         return ((JCVideoPlayerStandard) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.videoplayer)).currentState;
     }
 
+    /** The HTML that the row's content view was given with a base URL. */
+    private static String content(View row) {
+        return shadowOf((WebView) ((ViewGroup) row.findViewById(R.id.tv_content)).getChildAt(0)).getLastLoadDataWithBaseURL().data;
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h720dp")
     public void scrollingStartsTheFullyVisiblePlayerAndTheTopButtonScrollsBack() {
@@ -137,7 +142,7 @@ public class HomeTest extends AppTestBase {
         RecyclerView list = main.findViewById(R.id.recy);
         click(row(list, 1));
         waitFor(() -> player(list, 1) == JCVideoPlayer.CURRENT_STATE_PREPARING);
-        assertEquals("<p>介绍</p>", shadowOf((WebView) ((ViewGroup) row(list, 1).findViewById(R.id.tv_content)).getChildAt(0)).getLastLoadDataWithBaseURL().data);
+        assertEquals("<p>介绍</p>", content(row(list, 1)));
         list.smoothScrollBy(0, 10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(JCVideoPlayer.CURRENT_STATE_NORMAL, player(list, 0));
@@ -195,7 +200,7 @@ public class HomeTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, player(list, 0));
         assertEquals(JCVideoPlayer.CURRENT_STATE_NORMAL, player(list, 1));
-        assertEquals("<p>介绍</p>", shadowOf((WebView) ((ViewGroup) row(list, 1).findViewById(R.id.tv_content)).getChildAt(0)).getLastLoadDataWithBaseURL().data);
+        assertEquals("<p>介绍</p>", content(row(list, 1)));
     }
 
     @Test
