@@ -20,6 +20,7 @@ import com.zy.yeque.bean.ProductInfo;
 import com.zy.yeque.http.ApiClient;
 import com.zy.yeque.http.ResultListener;
 import com.zy.yeque.util.TimeUtil;
+import com.zy.yeque.util.ToastUtil;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -151,7 +152,7 @@ public class HomeAdp extends BaseQuickAdapter<ProductInfo.ListBean, BaseViewHold
 
             @Override
             public void onFailure(String errorMsg) {
-
+                ToastUtil.show(errorMsg);
             }
 
 

@@ -21,6 +21,7 @@ import com.zy.yeque.bean.ProductInfo;
 import com.zy.yeque.http.ApiClient;
 import com.zy.yeque.http.ResultListener;
 import com.zy.yeque.util.TimeUtil;
+import com.zy.yeque.util.ToastUtil;
 import com.zy.yeque.util.Utils;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -139,7 +140,7 @@ public class HomeAdp1 extends RecyclerView.Adapter<HomeAdp1.ViewHolder> {
 
             @Override
             public void onFailure(String errorMsg) {
-
+                ToastUtil.show(errorMsg);
             }
 
 

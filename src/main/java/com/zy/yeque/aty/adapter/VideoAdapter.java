@@ -18,6 +18,7 @@ import com.zy.yeque.bean.ProductInfo;
 import com.zy.yeque.http.ApiClient;
 import com.zy.yeque.http.ResultListener;
 import com.zy.yeque.util.TimeUtil;
+import com.zy.yeque.util.ToastUtil;
 import com.zy.yeque.util.Utils;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
@@ -82,6 +83,7 @@ public class VideoAdapter extends ArrayAdapter<ProductInfo.ListBean> {
 
             @Override
             public void onFailure(String errorMsg) {
+                ToastUtil.show(errorMsg);
             }
         });
     }
