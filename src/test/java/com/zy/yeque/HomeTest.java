@@ -37,6 +37,7 @@ import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 public class HomeTest extends AppTestBase {
@@ -45,8 +46,8 @@ public class HomeTest extends AppTestBase {
         MainAty main = startMain();
         RecyclerView feed = main.findViewById(R.id.recy);
         assertTrue(form("index/productList").contains("page=1"));
-        answers.put("index/productList", products(2, 3));
         row(feed, 0);
+        answers.put("index/productList", products(2, 3));
         feed.scrollBy(0, 100000);
         drag(main.findViewById(R.id.spring), -300);
         assertTrue(form("index/productList").contains("page=2"));
@@ -163,16 +164,25 @@ public class HomeTest extends AppTestBase {
         wifi();
         answers.put("index/productList", products(1, 2, 3));
         MainAty main = startMain();
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, new HomeFgm1()).commitNow();
+        HomeFgm1 home = new HomeFgm1();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, home).commitNow();
         RecyclerView list = main.findViewById(R.id.recy);
         form("index/productList");
         form("index/productList");
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
         answers.remove("index/productList");
         list.scrollBy(0, 100000);
         drag(main.findViewById(R.id.spring), -300);
         assertTrue(form("index/productList").contains("page=2"));
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        Field page = HomeFgm1.class.getDeclaredField("page");
+        page.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return page.getInt(home) == 1;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         answers.put("index/productList", products(4));
         list.scrollBy(0, 100000);
         drag(main.findViewById(R.id.spring), -300);
