@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +45,8 @@ public abstract class AppTestBase {
     protected MockWebServer server;
     /** Answer body by API path, e.g. "index/base". */
     protected final Map<String, String> answers = new HashMap<>();
+    /** Requests whose answer has been chosen, so a test may change answers once form() returns. */
+    private final BlockingQueue<RecordedRequest> answered = new LinkedBlockingQueue<>();
 
     protected static String ok(String data) {
         return "{\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}";
@@ -59,6 +63,7 @@ public abstract class AppTestBase {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String answer = answers.get(request.getPath().replaceFirst("^/api/", ""));
+                answered.add(request);
                 return answer == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(answer);
             }
         });
@@ -91,7 +96,7 @@ public abstract class AppTestBase {
     /** The form of the next request to this API path, passing over requests to other paths. */
     protected String form(String path) throws InterruptedException {
         while (true) {
-            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            RecordedRequest request = answered.poll(5, TimeUnit.SECONDS);
             if (request == null) {
                 throw new AssertionError("no request to " + path);
             }

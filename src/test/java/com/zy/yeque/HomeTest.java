@@ -46,8 +46,8 @@ public class HomeTest extends AppTestBase {
         MainAty main = startMain();
         RecyclerView feed = main.findViewById(R.id.recy);
         assertTrue(form("index/productList").contains("page=1"));
-        row(feed, 0);
         answers.put("index/productList", products(2, 3));
+        row(feed, 0);
         feed.scrollBy(0, 100000);
         drag(main.findViewById(R.id.spring), -300);
         assertTrue(form("index/productList").contains("page=2"));
@@ -169,7 +169,6 @@ public class HomeTest extends AppTestBase {
         RecyclerView list = main.findViewById(R.id.recy);
         form("index/productList");
         form("index/productList");
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
         answers.remove("index/productList");
         list.scrollBy(0, 100000);
         drag(main.findViewById(R.id.spring), -300);
