@@ -108,11 +108,11 @@ public class WxTest extends AppTestBase {
     @Test
     public void callbacksPostTheLoginResultAndAlwaysFinish() throws Exception {
         EventBus.getDefault().register(this);
-        WXEntryActivity1.ishard = false;
+        WXEntryActivity1.isShare = false;
         assertTrue(answer(login(BaseResp.ErrCode.ERR_OK)).isFinishing());
         assertTrue(answer(login(BaseResp.ErrCode.ERR_AUTH_DENIED)).isFinishing());
         assertTrue(answer(login(BaseResp.ErrCode.ERR_USER_CANCEL)).isFinishing());
-        WXEntryActivity1.ishard = true;
+        WXEntryActivity1.isShare = true;
         assertTrue(answer(new SendMessageToWX.Resp()).isFinishing());
         EventBus.getDefault().unregister(this);
         assertEquals(3, events.size());

@@ -40,7 +40,7 @@ public class WxShareUtils {
 
         // Marks the next WeChat response as a share, so WXEntryActivity1.onResp does not treat an
         // ERR_OK as a login and cast it to SendAuth.Resp.
-        WXEntryActivity1.ishard = true;
+        WXEntryActivity1.isShare = true;
         //初始化一个WXImageObject对象，填写一张图的bitmap数据
         WXImageObject localImageObj = new WXImageObject(shareBitmap);
 
@@ -91,7 +91,7 @@ public class WxShareUtils {
             return;
         }
 
-        WXEntryActivity1.ishard = true;
+        WXEntryActivity1.isShare = true;
 
         WXImageObject imgObj = new WXImageObject(bitmap);
 

@@ -28,7 +28,7 @@ public class WXEntryActivity1 extends Activity implements IWXAPIEventHandler {
     /**
      * Set by WxShareUtils before a share. While false, an ERR_OK response is handled as a login.
      */
-    public static boolean ishard= false;
+    public static boolean isShare = false;
 
     @Override
     public void onCreate(Bundle arg0) {
@@ -77,8 +77,8 @@ public class WXEntryActivity1 extends Activity implements IWXAPIEventHandler {
                 EventBus.getDefault().post(new EventCenter<>(2));
                 break;
             case BaseResp.ErrCode.ERR_OK:
-                // The cast holds only for login responses, which is why shares set ishard first.
-                if (ishard == false){
+                // The cast holds only for login responses, which is why shares set isShare first.
+                if (!isShare) {
                     SendAuth.Resp rep = (SendAuth.Resp) resp;
                     String code = rep.code;
                     // 1: 微信登录成功
