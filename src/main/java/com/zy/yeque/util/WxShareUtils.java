@@ -9,6 +9,7 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zy.yeque.data.Constant;
 import com.zy.yeque.wxapi.WXEntryActivity1;
 
 import java.io.ByteArrayOutputStream;
@@ -29,8 +30,7 @@ public class WxShareUtils {
      * @param scence      1:聊天界面 其他：朋友圈
      */
     public static void shareWeb(Context context, Bitmap shareBitmap, int scence) {
-        String appId = "YOUR_WX_APP_ID"; // 填应用AppId
-        IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
+        IWXAPI api = WXAPIFactory.createWXAPI(context, Constant.WXAPPID);
 
         //判断客户端是否已安装微信
         if (!api.isWXAppInstalled()) {
@@ -82,9 +82,7 @@ public class WxShareUtils {
     /*分享到微信好友/朋友圈*/
 
     public static void shareWeixinFriend(Activity activity,boolean isToMoments, Bitmap bitmap){
-        String appId = "YOUR_WX_APP_ID";
-
-        IWXAPI api = WXAPIFactory.createWXAPI(activity, appId);
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, Constant.WXAPPID);
         //判断客户端是否已安装微信
         if (!api.isWXAppInstalled()) {
             ToastUtil.toast("您还没有安装微信");

@@ -12,6 +12,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zy.yeque.data.Constant;
 import com.zy.yeque.event.EventCenter;
 import com.zy.yeque.util.ToastUtil;
 
@@ -35,7 +36,7 @@ public class WXEntryActivity1 extends Activity implements IWXAPIEventHandler {
         super.onCreate(arg0);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         api = WXAPIFactory.createWXAPI(this,
-                "YOUR_WX_APP_ID", false);
+                Constant.WXAPPID, false);
         api.handleIntent(getIntent(), this);
     }
 
