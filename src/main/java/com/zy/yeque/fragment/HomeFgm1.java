@@ -40,6 +40,7 @@ import com.zy.yeque.util.TimeUtil;
 import com.zy.yeque.util.Utils;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.ArrayList;
@@ -124,7 +125,7 @@ public class HomeFgm1 extends BaseFgm {
                 } else {
                     rl_video.setVisibility(View.VISIBLE);
                     img_voice.setVisibility(View.VISIBLE);
-                    videoPlayer.setUp(itemData.getVideo(),1,"");
+                    videoPlayer.setUp(itemData.getVideo(),JCVideoPlayer.SCREEN_LAYOUT_LIST,"");
                     // The thumbnail is loaded from the video URL itself.
                     Glide.with(getActivity()).load(itemData.getVideo()).into(videoPlayer.thumbImageView);
                     // Status drives playback: 0 starts the player on every bind and 1 keeps it

@@ -28,6 +28,7 @@ import com.zy.yeque.aty.adapter.VideoAdapter;
 import com.zy.yeque.base.BaseFgm;
 import com.zy.yeque.bean.BaseBean;
 import com.zy.yeque.bean.ProductInfo;
+import com.zy.yeque.data.Constant;
 import com.zy.yeque.event.EventCenter;
 import com.zy.yeque.http.ApiClient;
 import com.zy.yeque.http.ResultListener;
@@ -172,10 +173,10 @@ public class HomeFgm2 extends BaseFgm {
     }
     @Override
     protected void onEventComing(EventCenter eventCenter) {
-        // Event codes 11 and 12 release the player that autoPlayVideo chose last, if it found one.
-        if (eventCenter.getEventCode() == 11
+        // DEF and MINE release the player that autoPlayVideo chose last, if it found one.
+        if (eventCenter.getEventCode() == Constant.DEF
                 ||
-                eventCenter.getEventCode() == 12) {
+                eventCenter.getEventCode() == Constant.MINE) {
             //释放掉视频
             if (currPlayer != null)
                 currPlayer.release();

@@ -30,6 +30,7 @@ import com.zy.yeque.aty.ShareQRAty;
 import com.zy.yeque.aty.WuLiuAty;
 import com.zy.yeque.base.BaseFgm;
 import com.zy.yeque.bean.UserInfo;
+import com.zy.yeque.data.Constant;
 import com.zy.yeque.event.EventCenter;
 
 /**
@@ -123,8 +124,8 @@ public class MineFgm extends BaseFgm {
 
     @Override
     protected void onEventComing(EventCenter eventCenter) {
-        // Event code 7 re-reads the user info and redraws this screen.
-        if(eventCenter.getEventCode() == 7){
+        // REFRSH_DATA re-reads the user info and redraws this screen.
+        if(eventCenter.getEventCode() == Constant.REFRSH_DATA){
             initLogic();
         }
 

@@ -23,6 +23,7 @@ import com.zy.yeque.util.TimeUtil;
 import com.zy.yeque.util.ToastUtil;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.HashMap;
@@ -68,11 +69,11 @@ public class HomeAdp extends BaseQuickAdapter<ProductInfo.ListBean, BaseViewHold
         if (item.getVideo() !=null&&!item.getVideo().equals("")) {
             rlVideo.setVisibility(View.VISIBLE);
             if (play == helper.getAdapterPosition()) {
-                videoPlayer.setUp(item.getVideo(), 1, "");
+                videoPlayer.setUp(item.getVideo(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                 Glide.with(mContext).load(item.getVideo()).into(videoPlayer.thumbImageView);
             }
             rlVideo.setVisibility(View.VISIBLE);
-            videoPlayer.setUp(item.getVideo(), 1, "");
+            videoPlayer.setUp(item.getVideo(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
             Glide.with(mContext).load(item.getVideo()).into(videoPlayer.thumbImageView);
         } else {
             rlVideo.setVisibility(View.GONE);

@@ -24,6 +24,7 @@ import com.zy.yeque.util.TimeUtil;
 import com.zy.yeque.util.ToastUtil;
 import com.zy.yeque.util.Utils;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.HashMap;
@@ -66,7 +67,7 @@ public class HomeAdp1 extends RecyclerView.Adapter<HomeAdp1.ViewHolder> {
         Log.e("zy","======"+position);
         if (beans.get(position).getVideo() != null && !TextUtils.isEmpty(beans.get(position).getVideo())) {
             holder.rlItem.setVisibility(View.VISIBLE);
-            holder.videoPlayerStandard.setUp(beans.get(position).getVideo(), 1, "");
+            holder.videoPlayerStandard.setUp(beans.get(position).getVideo(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
             Glide.with(context).load(beans.get(position).getVideo()).into(holder.videoPlayerStandard.thumbImageView);
             if (position == play)
                 holder.videoPlayerStandard.startButton.performClick();

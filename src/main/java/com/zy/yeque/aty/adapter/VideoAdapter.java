@@ -22,6 +22,7 @@ import com.zy.yeque.util.ToastUtil;
 import com.zy.yeque.util.Utils;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.HashMap;
@@ -51,7 +52,7 @@ public class VideoAdapter extends ArrayAdapter<ProductInfo.ListBean> {
         videoPlayer.release();
         if (item.getVideo() != null && !item.getVideo().equals("")) {
             convertView.findViewById(R.id.rl_video).setVisibility(View.VISIBLE);
-            videoPlayer.setUp(item.getVideo(), 1, "");
+            videoPlayer.setUp(item.getVideo(), JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
             Glide.with(getContext()).load(item.getVideo()).into(videoPlayer.thumbImageView);
         } else {
             convertView.findViewById(R.id.rl_video).setVisibility(View.GONE);
