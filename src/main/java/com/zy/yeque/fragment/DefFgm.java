@@ -72,7 +72,6 @@ public class DefFgm extends BaseFgm {
 
     @Override
     protected void initView() {
-        tvWithdraw = view.findViewById(R.id.tv_withdraw);
         tvAverage = view.findViewById(R.id.tv_average);
         tvAll = view.findViewById(R.id.tv_all);
         rlMineDetail = view.findViewById(R.id.rl_mine_detail);

@@ -2,7 +2,6 @@ package com.zy.yeque.fragment;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -75,8 +74,8 @@ public class HomeFgm2 extends BaseFgm {
     private View head_view;
     @Override
     protected void initView() {
-        homeRecy = (ListView) view.findViewById(R.id.recy);
-        spring = (SpringView) view.findViewById(R.id.spring);
+        homeRecy = view.findViewById(R.id.recy);
+        spring = view.findViewById(R.id.spring);
         img_top = view.findViewById(R.id.img_top);
 
         // The header is a separate view added to the ListView, so list position 0 is the banner
@@ -269,14 +268,10 @@ public class HomeFgm2 extends BaseFgm {
             }
             // The first visible child that holds a player wins, and the method returns after it,
             // so only one video auto-plays.
-            currPlayer = (JCVideoPlayerStandard) view.getChildAt(i).findViewById(R.id.videoplayer);
-            final ImageView ima = (ImageView) view.getChildAt(i).findViewById(R.id.img_voice);
-            Rect rect = new Rect();
+            currPlayer = view.getChildAt(i).findViewById(R.id.videoplayer);
+            final ImageView ima = view.getChildAt(i).findViewById(R.id.img_voice);
             if (currPlayer != null) {
                 Glide.with(getActivity()).load(R.mipmap.voice_on).into(ima);
-
-                currPlayer.getLocalVisibleRect(rect);
-                int h = currPlayer.getHeight();
 
                 // Only an idle or errored player is started; one that is already playing or paused
                 // is left alone.

@@ -54,8 +54,8 @@ public class LoginOutFgm extends Dialog {
     }
 
     private void initView() {
-        tvLoginOut = (TextView) findViewById(R.id.tv_login_out);
-        tvGoLook = (TextView) findViewById(R.id.tv_go_look);
+        tvLoginOut = findViewById(R.id.tv_login_out);
+        tvGoLook = findViewById(R.id.tv_go_look);
 
 
     }

@@ -67,21 +67,21 @@ public class MineFgm extends BaseFgm {
 
     @Override
     protected void initView() {
-        tv_name = (TextView)view.findViewById(R.id.tv_name);
-        tv_share = (TextView)view.findViewById(R.id.tv_share);
-        tv_detail = (TextView)view.findViewById(R.id.tv_detail);
-        tv_guize = (TextView)view.findViewById(R.id.tv_guize);
-        tv_mine = (TextView)view.findViewById(R.id.tv_mine);
-        tv_ewm = (TextView)view.findViewById(R.id.tv_ewm);
-        tv_fans = (TextView)view.findViewById(R.id.tv_fans);
-        tv_team = (TextView)view.findViewById(R.id.tv_team);
-        tv_about = (TextView)view.findViewById(R.id.tv_about);
-        tv_set = (TextView)view.findViewById(R.id.tv_set);
-        img_msg = (ImageView)view.findViewById(R.id.img_msg);
-        img_icon = (RoundedImageView)view.findViewById(R.id.img_icon);
-        tv_msg = (TextView)view.findViewById(R.id.tv_msg);
-        tv_content = (TextView)view.findViewById(R.id.tv_content);
-        tv_wuliu = (TextView)view.findViewById(R.id.tv_wuliu);
+        tv_name = view.findViewById(R.id.tv_name);
+        tv_share = view.findViewById(R.id.tv_share);
+        tv_detail = view.findViewById(R.id.tv_detail);
+        tv_guize = view.findViewById(R.id.tv_guize);
+        tv_mine = view.findViewById(R.id.tv_mine);
+        tv_ewm = view.findViewById(R.id.tv_ewm);
+        tv_fans = view.findViewById(R.id.tv_fans);
+        tv_team = view.findViewById(R.id.tv_team);
+        tv_about = view.findViewById(R.id.tv_about);
+        tv_set = view.findViewById(R.id.tv_set);
+        img_msg = view.findViewById(R.id.img_msg);
+        img_icon = view.findViewById(R.id.img_icon);
+        tv_msg = view.findViewById(R.id.tv_msg);
+        tv_content = view.findViewById(R.id.tv_content);
+        tv_wuliu = view.findViewById(R.id.tv_wuliu);
 
 
     }

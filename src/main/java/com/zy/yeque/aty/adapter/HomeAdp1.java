@@ -46,8 +46,7 @@ public class HomeAdp1 extends RecyclerView.Adapter<HomeAdp1.ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.adp_home, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
     private int play = 0;
 
