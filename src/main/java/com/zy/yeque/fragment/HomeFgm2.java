@@ -234,13 +234,13 @@ public class HomeFgm2 extends BaseFgm {
             @Override
             public void onSuccess(String response, String data) {
                 ProductInfo info = FastJsonUtil.getObject(response,ProductInfo.class);
-                List<ProductInfo.ListBean> list1 = info.getList();
+                List<ProductInfo.ListBean> infoList = info.getList();
 
                 // A refresh drops the old items; later pages append.
                 if(requestPage == 1){
                     list.clear();
                 }
-                list.addAll(list1);
+                list.addAll(infoList);
                 adapter.notifyDataSetChanged();
 
 
@@ -269,9 +269,9 @@ public class HomeFgm2 extends BaseFgm {
             // The first visible child that holds a player wins, and the method returns after it,
             // so only one video auto-plays.
             currPlayer = view.getChildAt(i).findViewById(R.id.videoplayer);
-            final ImageView ima = view.getChildAt(i).findViewById(R.id.img_voice);
+            final ImageView imgVoice = view.getChildAt(i).findViewById(R.id.img_voice);
             if (currPlayer != null) {
-                Glide.with(getActivity()).load(R.mipmap.voice_on).into(ima);
+                Glide.with(getActivity()).load(R.mipmap.voice_on).into(imgVoice);
 
                 // Only an idle or errored player is started; one that is already playing or paused
                 // is left alone.

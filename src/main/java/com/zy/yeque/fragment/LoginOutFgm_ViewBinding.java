@@ -15,9 +15,9 @@ import com.zy.yeque.R;
 public class LoginOutFgm_ViewBinding implements Unbinder {
   private LoginOutFgm target;
 
-  private View view2131231164;
+  private View tvLoginOutView;
 
-  private View view2131231156;
+  private View tvGoLookView;
 
   @UiThread
   public LoginOutFgm_ViewBinding(LoginOutFgm target) {
@@ -33,7 +33,7 @@ public class LoginOutFgm_ViewBinding implements Unbinder {
     target.tvTitle1 = Utils.findRequiredViewAsType(source, R.id.tv_title1, "field 'tvTitle1'", TextView.class);
     target.imgSrc = Utils.findRequiredViewAsType(source, R.id.img_src, "field 'imgSrc'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_login_out, "method 'onViewClicked'");
-    view2131231164 = view;
+    tvLoginOutView = view;
     // The debouncing listener drops clicks that arrive together, so a double tap gives one
     // callback.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class LoginOutFgm_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_go_look, "method 'onViewClicked'");
-    view2131231156 = view;
+    tvGoLookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class LoginOutFgm_ViewBinding implements Unbinder {
     target.tvTitle1 = null;
     target.imgSrc = null;
 
-    view2131231164.setOnClickListener(null);
-    view2131231164 = null;
-    view2131231156.setOnClickListener(null);
-    view2131231156 = null;
+    tvLoginOutView.setOnClickListener(null);
+    tvLoginOutView = null;
+    tvGoLookView.setOnClickListener(null);
+    tvGoLookView = null;
   }
 }

@@ -20,25 +20,25 @@ public class MineFgm_ViewBinding implements Unbinder {
   /**
    * Each field keeps a bound view so unbind can remove its listener later.
    */
-  private View view2131230895;
+  private View imgMsgView;
 
-  private View view2131231149;
+  private View tvDetailView;
 
-  private View view2131231159;
+  private View tvGuizeView;
 
-  private View view2131231168;
+  private View tvMineView;
 
-  private View view2131231152;
+  private View tvEwmView;
 
-  private View view2131231153;
+  private View tvFansView;
 
-  private View view2131231209;
+  private View tvWuliuView;
 
-  private View view2131231197;
+  private View tvTeamView;
 
-  private View view2131231136;
+  private View tvAboutView;
 
-  private View view2131231188;
+  private View tvSetView;
 
   @UiThread
   public MineFgm_ViewBinding(final MineFgm target, View source) {
@@ -48,7 +48,7 @@ public class MineFgm_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing, so every listed id must exist in the inflated
     // fgm_mine layout.
     view = Utils.findRequiredView(source, R.id.img_msg, "method 'onViewClicked'");
-    view2131230895 = view;
+    imgMsgView = view;
     // Debouncing drops a second click posted at the same moment, so a double tap opens only one
     // screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class MineFgm_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_detail, "method 'onViewClicked'");
-    view2131231149 = view;
+    tvDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class MineFgm_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_guize, "method 'onViewClicked'");
-    view2131231159 = view;
+    tvGuizeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class MineFgm_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mine, "method 'onViewClicked'");
-    view2131231168 = view;
+    tvMineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class MineFgm_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_ewm, "method 'onViewClicked'");
-    view2131231152 = view;
+    tvEwmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class MineFgm_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_fans, "method 'onViewClicked'");
-    view2131231153 = view;
+    tvFansView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class MineFgm_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_wuliu, "method 'onViewClicked'");
-    view2131231209 = view;
+    tvWuliuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class MineFgm_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_team, "method 'onViewClicked'");
-    view2131231197 = view;
+    tvTeamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class MineFgm_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_about, "method 'onViewClicked'");
-    view2131231136 = view;
+    tvAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class MineFgm_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_set, "method 'onViewClicked'");
-    view2131231188 = view;
+    tvSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,25 +140,25 @@ public class MineFgm_ViewBinding implements Unbinder {
     this.target = null;
 
     // Removing the listeners drops the references from these views back to the fragment.
-    view2131230895.setOnClickListener(null);
-    view2131230895 = null;
-    view2131231149.setOnClickListener(null);
-    view2131231149 = null;
-    view2131231159.setOnClickListener(null);
-    view2131231159 = null;
-    view2131231168.setOnClickListener(null);
-    view2131231168 = null;
-    view2131231152.setOnClickListener(null);
-    view2131231152 = null;
-    view2131231153.setOnClickListener(null);
-    view2131231153 = null;
-    view2131231209.setOnClickListener(null);
-    view2131231209 = null;
-    view2131231197.setOnClickListener(null);
-    view2131231197 = null;
-    view2131231136.setOnClickListener(null);
-    view2131231136 = null;
-    view2131231188.setOnClickListener(null);
-    view2131231188 = null;
+    imgMsgView.setOnClickListener(null);
+    imgMsgView = null;
+    tvDetailView.setOnClickListener(null);
+    tvDetailView = null;
+    tvGuizeView.setOnClickListener(null);
+    tvGuizeView = null;
+    tvMineView.setOnClickListener(null);
+    tvMineView = null;
+    tvEwmView.setOnClickListener(null);
+    tvEwmView = null;
+    tvFansView.setOnClickListener(null);
+    tvFansView = null;
+    tvWuliuView.setOnClickListener(null);
+    tvWuliuView = null;
+    tvTeamView.setOnClickListener(null);
+    tvTeamView = null;
+    tvAboutView.setOnClickListener(null);
+    tvAboutView = null;
+    tvSetView.setOnClickListener(null);
+    tvSetView = null;
   }
 }

@@ -32,8 +32,8 @@ public class WXEntryActivity1 extends Activity implements IWXAPIEventHandler {
     public static boolean isShare = false;
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         api = WXAPIFactory.createWXAPI(this,
                 Constant.WXAPPID, false);

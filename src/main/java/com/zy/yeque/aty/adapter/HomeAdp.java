@@ -93,14 +93,14 @@ public class HomeAdp extends BaseQuickAdapter<ProductInfo.ListBean, BaseViewHold
 
         tvContent.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                webView.loadUrl(url);
                 return true;
             }
 
             @Override
-            public void onPageFinished(WebView arg0, String arg1) {
-                    arg0.setLayerType(View.LAYER_TYPE_HARDWARE,null);
+            public void onPageFinished(WebView webView, String url) {
+                    webView.setLayerType(View.LAYER_TYPE_HARDWARE,null);
             }
         });
         tvVoice.setOnClickListener(new View.OnClickListener() {

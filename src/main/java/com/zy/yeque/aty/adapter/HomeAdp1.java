@@ -58,9 +58,9 @@ public class HomeAdp1 extends RecyclerView.Adapter<HomeAdp1.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder,  final int position) {
         if (isSearch) {
-            holder.Imgvoice.setVisibility(View.GONE);
+            holder.imgVoice.setVisibility(View.GONE);
         } else {
-            holder.Imgvoice.setVisibility(View.GONE);
+            holder.imgVoice.setVisibility(View.GONE);
         }
         Log.e("zy","-----"+play);
         Log.e("zy","======"+position);
@@ -76,8 +76,8 @@ public class HomeAdp1 extends RecyclerView.Adapter<HomeAdp1.ViewHolder> {
         String html=Utils.getNewContent(beans.get(position).getContent());
         holder.tvContent.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                webView.loadUrl(url);
                 return true;
             }
 
@@ -107,7 +107,7 @@ public class HomeAdp1 extends RecyclerView.Adapter<HomeAdp1.ViewHolder> {
          TextView tvTime;
          TextView tvViewer;
          TextView tvLook;
-         ImageView Imgvoice;
+         ImageView imgVoice;
          RelativeLayout rlItem;
          JCVideoPlayerStandard videoPlayerStandard;
         public ViewHolder(@NonNull View itemView) {
@@ -117,7 +117,7 @@ public class HomeAdp1 extends RecyclerView.Adapter<HomeAdp1.ViewHolder> {
             tvTime = itemView.findViewById(R.id.tv_time);
             tvViewer = itemView.findViewById(R.id.tv_viewer);
             tvLook = itemView.findViewById(R.id.tv_look);
-            Imgvoice = itemView.findViewById(R.id.img_voice);
+            imgVoice = itemView.findViewById(R.id.img_voice);
             rlItem = itemView.findViewById(R.id.rl_video);
             videoPlayerStandard = itemView.findViewById(R.id.videoplayer);
 
